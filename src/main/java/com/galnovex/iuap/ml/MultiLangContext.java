@@ -94,7 +94,7 @@ public class MultiLangContext {
 		LanguageVO targetVo = null;
 		for (; i < vos.size(); i++) {
 			String voId = vos.get(i).getId();
-			if (voId.endsWith(id)) {
+			if (voId.equals(id)) {
 				targetVo = vos.get(i);
 				break;
 			}

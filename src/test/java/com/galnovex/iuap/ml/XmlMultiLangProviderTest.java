@@ -55,6 +55,13 @@ public class XmlMultiLangProviderTest {
 	}
 
 	@Test
+	public void idLookupMatchesTheWholeId() throws Exception {
+		configure("<l id='11' langCode='ja_JP' langSequence='1' isEnabled='Y' isDefault='N'/>"
+				+ "<l id='1' langCode='en_US' langSequence='2' isEnabled='Y' isDefault='Y'/>");
+		assertEquals("en_US", MultiLangContext.getInstance().getLanguageVoById("1").getLangCode());
+	}
+
+	@Test
 	public void missingFileFallsBackToTheClasspath() {
 		System.setProperty(PROPERTY, new File(folder.getRoot(), "absent.xml").getAbsolutePath());
 		assertEquals(Arrays.asList("zh_CN", "en_US"), codes(new XmlMultiLangProvider().getEnableLangVOs()));

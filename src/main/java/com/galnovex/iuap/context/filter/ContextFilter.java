@@ -51,7 +51,10 @@ public class ContextFilter implements Filter {
 				Set<Cookie> cookieSet = new HashSet<>();
 				String[] ac= authority.split(";");
 				for(String s : ac){
-					String[] cookieArr = s.split("=");
+					String[] cookieArr = s.split("=", 2);
+					if(cookieArr.length < 2){
+						continue;
+					}
 					String key = StringUtils.trim(cookieArr[0]);
 					String value = StringUtils.trim(cookieArr[1]);
 					Cookie cookie = new Cookie(key,value);
@@ -95,9 +98,11 @@ public class ContextFilter implements Filter {
 			chain.doFilter(request, response);
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
-			rp.setStatus(SC_INTERNAL_SERVER_ERROR);
-			rp.getWriter().write("get InvocationInfo error:"  + e.getMessage());
-			throw new RuntimeException("get InvocationInfo error!");
+			if(!rp.isCommitted()){
+				rp.setStatus(SC_INTERNAL_SERVER_ERROR);
+				rp.getWriter().write("get InvocationInfo error:"  + e.getMessage());
+			}
+			throw new RuntimeException("get InvocationInfo error!", e);
 		} finally {
 			clear();
 		}

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -14,7 +13,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -97,9 +95,7 @@ public class XmlMultiLangProvider implements IMultiLangProvider {
             // 禁止解析外部实体
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            // IOUtils.toString(InputStream) decodes with the platform default charset, so
-            // non-ASCII display names depend on the JVM encoding.
-            Document doc = reader.read(new StringReader(IOUtils.toString(in)));
+            Document doc = reader.read(in);
             Element root = doc.getRootElement();
             List<LanguageVO> eleList = new ArrayList<LanguageVO>();
             List nodes = root.elements();

@@ -8,12 +8,14 @@ import com.galnovex.iuap.mvc.type.SearchParams;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.MethodParameter;
+import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.context.request.WebRequest;
 
@@ -44,7 +46,8 @@ public class ParamExchanger {
         Class<?> voType = null;
         if (frontModelExchange == null) {
             logger.info("请求[[["
-                    + methodParameter.getMethodAnnotation(RequestMapping.class).value() + "]]]没有找到"
+                    + Arrays.toString(AnnotatedElementUtils.findMergedAnnotation(methodParameter.getMethod(),
+                            RequestMapping.class).value()) + "]]]没有找到"
                     + FrontModelExchange.class.getSimpleName()
                     + "注解，不会进行参数类型转换，SearchParams参数类型默认为"
                     + String.class.getSimpleName() + ".");
@@ -83,18 +86,18 @@ public class ParamExchanger {
     }
 
     /**
-     * For a List field, the first type argument is published through GenericTypeContext for the
-     * converters to read. The finally block clears it so a pooled thread does not carry it into
-     * the next request.
+     * For a List field whose first type argument is a class, that class is published through
+     * GenericTypeContext for the converters to read; otherwise the elements stay Strings. The
+     * finally block clears it so a pooled thread does not carry it into the next request.
      */
     private void convertParam(SearchParams params, String propertyName, String[] values, Field field) {
         try {
             Class<?> fieldType = field.getType();
-            if (List.class.isAssignableFrom(fieldType)) {
+            if (List.class.isAssignableFrom(fieldType) && field.getGenericType() instanceof ParameterizedType) {
                 // 根据泛型服务进行解析
                 Type[] types = ((ParameterizedType) field.getGenericType()).getActualTypeArguments();
                 // 取第一个泛型即可
-                if (types != null && types.length > 0) {
+                if (types != null && types.length > 0 && types[0] instanceof Class) {
                     GenericTypeContext.setGenericType((Class<?>) types[0]);
                 }
             }

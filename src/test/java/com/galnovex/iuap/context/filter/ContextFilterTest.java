@@ -2,7 +2,7 @@ package com.galnovex.iuap.context.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.galnovex.iuap.context.InvocationInfoProxy;
@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.servlet.FilterChain;
+import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
 
 import org.junit.Test;
@@ -39,24 +40,39 @@ public class ContextFilterTest {
 	public void authorityHeaderReplacesCookies() throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setCookies(new Cookie("u_sysid", "erp"), new Cookie("dept", "sales"));
-		request.addHeader("Authority", "u_sysid=crm; tenantid=t2");
+		request.addHeader("Authority", "u_sysid=crm; tenantid=dA==; u_locale; ");
 		new ContextFilter().doFilter(request, new MockHttpServletResponse(), recorder);
-		assertEquals(Arrays.asList("crm", "t2", null, null, null), seen);
+		assertEquals(Arrays.asList("crm", "dA==", null, null, null), seen);
 	}
 
 	@Test
-	public void malformedAuthorityAnswers500AndClears() throws Exception {
+	public void downstreamFailureAnswers500KeepsTheCauseAndClears() throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.addHeader("Authority", "u_sysid=crm; tenantid");
+		request.setCookies(new Cookie("u_sysid", "erp"));
+		ServletException failure = new ServletException("boom");
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		try {
-			new ContextFilter().doFilter(request, response, recorder);
+			new ContextFilter().doFilter(request, response, (req, res) -> {
+				throw failure;
+			});
 			fail("a RuntimeException was expected");
 		} catch (RuntimeException expected) {
+			assertSame(failure, expected.getCause());
 			assertEquals(500, response.getStatus());
-			assertTrue(response.getContentAsString().startsWith("get InvocationInfo error:"));
-			assertTrue(seen.isEmpty());
+			assertEquals("get InvocationInfo error:boom", response.getContentAsString());
 			assertNull(InvocationInfoProxy.getSysid());
+		}
+		MockHttpServletResponse committed = new MockHttpServletResponse();
+		try {
+			new ContextFilter().doFilter(request, committed, (req, res) -> {
+				res.getWriter().write("partial");
+				res.flushBuffer();
+				throw failure;
+			});
+			fail("a RuntimeException was expected");
+		} catch (RuntimeException expected) {
+			assertEquals(200, committed.getStatus());
+			assertEquals("partial", committed.getContentAsString());
 		}
 	}
 }

@@ -30,6 +30,8 @@ public class SearchParamsExchangeTest {
         private Date updated;
         private Boolean paid;
         private List<Long> itemIds;
+        private List codes;
+        private List<List<String>> groups;
     }
 
     @RestController
@@ -82,6 +84,13 @@ public class SearchParamsExchangeTest {
         assertEquals("Y", conditions.get("paid"));
         assertArrayEquals(new String[]{"1", "2"}, (String[]) conditions.get("itemIds"));
         assertNull(conditions.get("page"));
+    }
+
+    @Test
+    public void listFieldsWithoutAClassElementTypeKeepStrings() throws Exception {
+        mvc.perform(get("/typed").param("search_codes", "a", "b").param("search_groups", "c"));
+        assertEquals(Arrays.asList("a", "b"), controller.conditions.get("codes"));
+        assertEquals(Arrays.asList("c"), controller.conditions.get("groups"));
     }
 
     @Test
