@@ -31,7 +31,7 @@ public class MultiLangContext {
 	public LinkedList<LanguageVO> getEnableLangVOs(){
 		IMultiLangProvider mlProvider = null;
 		if(ContextHolder.getContext()!= null){
-			mlProvider = (IMultiLangProvider) ContextHolder.getContext()
+			mlProvider = ContextHolder.getContext()
 					.getBean(IMultiLangProvider.class);
 		}
 		if (mlProvider == null) {
@@ -47,7 +47,7 @@ public class MultiLangContext {
 	public LanguageVO getDefaultLangVO(){
 		IMultiLangProvider mlProvider = null;
 		if(ContextHolder.getContext()!= null){
-			mlProvider = (IMultiLangProvider) ContextHolder.getContext()
+			mlProvider = ContextHolder.getContext()
 					.getBean(IMultiLangProvider.class);
 		}
 		if (mlProvider == null){

@@ -134,8 +134,7 @@ public class XmlMultiLangProvider implements IMultiLangProvider {
                     return value1.compareTo(value2);
                 }
             });
-            LinkedList<LanguageVO> linkedVos = new LinkedList<LanguageVO>(eleList);
-            return linkedVos;
+            return new LinkedList<LanguageVO>(eleList);
         } catch (Exception e) {
             LOGGER.error("Fail to load multilang.xml", e);
         } finally {

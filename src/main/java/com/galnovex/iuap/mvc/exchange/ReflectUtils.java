@@ -33,8 +33,7 @@ public class ReflectUtils {
             propertyType = initReflectInfo(clz);
         }
 
-        Field field = propertyType.getFieldMap().get(propName);
-        return field;
+        return propertyType.getFieldMap().get(propName);
     }
 
 
@@ -76,8 +75,7 @@ public class ReflectUtils {
         // Returns null only for ClassNotFoundException; other linkage or initialization errors
         // still propagate.
         try {
-            Class<?> clz = Class.forName(className);
-            return clz;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             return null;
         }

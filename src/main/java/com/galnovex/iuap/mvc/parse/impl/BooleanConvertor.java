@@ -12,10 +12,9 @@ public class BooleanConvertor extends AbstractConvertor{
      */
     public Object convertValue(Class<?> destType, String[] values) {
         String value = values[0];
-        boolean isPrimitive = isPrimitive(destType);
         // Only "Y" or "true" (any case) and "1" are true. Anything else, including null or empty,
         // is false.
-        return !"Y".equalsIgnoreCase(value) && !"1".equals(value) && !"true".equalsIgnoreCase(value)?(isPrimitive?Boolean.valueOf(false):Boolean.FALSE):(isPrimitive?Boolean.valueOf(true):Boolean.TRUE);
+        return !"Y".equalsIgnoreCase(value) && !"1".equals(value) && !"true".equalsIgnoreCase(value)?Boolean.FALSE:Boolean.TRUE;
     }
 
     public boolean suitable(Class<?> destType) {

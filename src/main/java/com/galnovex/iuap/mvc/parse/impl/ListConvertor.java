@@ -15,13 +15,9 @@ public class ListConvertor extends AbstractConvertor{
     @Override
     public Object convertValue(Class<?> dest, String[] values) {
         if(values != null && values.length != 0) {
-            Class genericType = GenericTypeContext.getGenericType();
-            List valueList = new ArrayList();
-            String[] valueArray = values;
-            int length = values.length;
-
-            for(int i = 0; i < length; ++i) {
-                String value = valueArray[i];
+            Class<?> genericType = GenericTypeContext.getGenericType();
+            List<Object> valueList = new ArrayList<Object>();
+            for(String value : values) {
                 // Each entry is wrapped in a one-element array because element convertors read
                 // only values[0]. Empty entries may add nulls.
                 valueList.add(ConvertManager.convertValue(genericType, new String[]{value}));

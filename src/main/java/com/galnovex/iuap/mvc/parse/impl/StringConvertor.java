@@ -11,8 +11,7 @@ public class StringConvertor extends AbstractConvertor{
      * Returns values[0] unchanged, so empty stays empty. Later values are ignored.
      */
     public Object convertValue(Class<?> destType, String[] values) {
-        String value = values[0];
-        return value;
+        return values[0];
     }
 
     public boolean suitable(Class<?> destType) {
