@@ -23,7 +23,6 @@ import org.slf4j.MDC;
 
 public class ContextFilter implements Filter {
 	private final Logger logger = LoggerFactory.getLogger(getClass());
-	private static final int SC_INTERNAL_SERVER_ERROR = 500; // Status code (500) indicating an error occurred during servlet request
 	private static final String PARAM_SYSID = "u_sysid";  // system id
 	private static final String PARAM_TRACEID = "u_traceid"; // trace id
 	private static final String PARAM_CALLID = "u_callid";   // call id
@@ -99,7 +98,7 @@ public class ContextFilter implements Filter {
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
 			if(!rp.isCommitted()){
-				rp.setStatus(SC_INTERNAL_SERVER_ERROR);
+				rp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				rp.getWriter().write("get InvocationInfo error:"  + e.getMessage());
 			}
 			throw new RuntimeException("get InvocationInfo error!", e);

@@ -13,7 +13,6 @@ public class SysPromptException extends RuntimeException {
         this.moudle = moudle;
         this.errorCode = errorCode;
         this.version = version;
-        args = args;
     }
 
     public SysPromptException(String message, String moudle, String errorCode, String version) {
@@ -21,7 +20,6 @@ public class SysPromptException extends RuntimeException {
         this.moudle = moudle;
         this.errorCode = errorCode;
         this.version = version;
-        args = args;
     }
 
     public SysPromptException(String moudle, String errorCode, String version,Object[] args) {
